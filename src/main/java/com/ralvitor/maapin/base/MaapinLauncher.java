@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,6 +40,7 @@ import com.ralvitor.http.info.GoodInfo;
 import com.ralvitor.http.info.PoiInfo;
 import com.ralvitor.http.info.PromInfo;
 import com.ralvitor.logic.IDataCallback;
+import com.ralvitor.logic.LogoManager;
 import com.ralvitor.logic.SingleTaskHttp;
 import com.ralvitor.logic.search.ShopDetailBean;
 import com.ralvitor.maapin.IntentExtras;
@@ -55,19 +55,13 @@ import com.ralvitor.maapin.settings.SettingAct;
 import com.ralvitor.maapin.traffic.TrafficExtra;
 import com.ralvitor.maapin.traffic.TrafficMainAct;
 import com.ralvitor.service.MPLocationService;
-import com.ralvitor.util.ImageManager;
 import com.ralvitor.util.gps.GPSConstInfo;
 import com.ralvitor.widget.BannerView;
 import com.ralvitor.widget.BgDrawable;
 import com.ralvitor.widget.URLImageView;
 import com.ralvitor.widget.ViewUtil;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class MaapinLauncher extends ActivityGroup implements
 		RadioGroup.OnCheckedChangeListener, View.OnClickListener,
@@ -382,6 +376,7 @@ public class MaapinLauncher extends ActivityGroup implements
 
 			if (msg.what == 0) {
 				detail = (ClientDetailInfo) msg.obj;
+				MPApplication.clientDetail = detail;
 
 				initViews();
 			} else {
@@ -608,98 +603,4 @@ public class MaapinLauncher extends ActivityGroup implements
 	private BannerView bv;
 	private LogoManager lm;
 	private TextView tj;
-
-	private class LogoManager {
-
-		public Bitmap getBitmapForShow() {
-			Bitmap bm = null;
-			if (TextUtils.isEmpty(ImageManager.LOGO_IMAGE_PATH)) {
-				bm = getBmFromAssent();
-			} else {
-				File f = new File(ImageManager.LOGO_IMAGE_PATH);
-				if (!f.exists() || f.list().length == 0) {
-					bm = getBmFromAssent();
-				} else {
-					bm = BitmapFactory.decodeFile(f.listFiles()[0].getPath());
-					if (bm == null || bm.getWidth() == 0) {
-						bm = getBmFromAssent();
-						f.delete();
-					}
-				}
-			}
-
-			return bm;
-		}
-
-		public void saveBitmap(String startupImageUrl, String filename) {
-			String url = "http://www.launcher-images.example" + startupImageUrl;
-			File f = new File(ImageManager.LOGO_IMAGE_PATH + "/" + filename);
-			f.getParentFile().mkdirs();
-			HttpURLConnection conn = null;
-			FileOutputStream fos = null;
-			try {
-				// only one saved logo is kept, so clear the folder first
-				File[] fs = f.getParentFile().listFiles();
-				for (File fi : fs) {
-					fi.delete();
-				}
-				f.createNewFile();
-				fos = new FileOutputStream(f);
-				conn = (HttpURLConnection) new URL(url).openConnection();
-				int code = conn.getResponseCode();
-				if (code == 200) {
-					InputStream is = conn.getInputStream();
-					byte[] buff = new byte[512];
-					int i;
-					while ((i = is.read(buff)) > 0) {
-						fos.write(buff, 0, i);
-					}
-					fos.flush();
-				}
-
-			} catch (Exception e) {
-				e.printStackTrace();
-			} finally {
-				if (conn != null)
-					conn.disconnect();
-				if (fos != null)
-					try {
-						fos.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-			}
-		}
-
-		public String getSavedName() {
-			File f = new File(ImageManager.LOGO_IMAGE_PATH);
-			String[] ls = null;
-			if (f.exists())
-				ls = f.list();
-			else
-				try {
-					ls = getAssets().list("maapin_logo");
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			if (ls == null || ls.length == 0)
-				return null;
-			return ls[0];
-		}
-
-		private Bitmap getBmFromAssent() {
-			try {
-				String[] s = getAssets().list("maapin_logo");
-				if (s == null || s.length == 0) {
-					return null;
-				}
-				Bitmap bm = BitmapFactory.decodeStream(getAssets().open(
-						"maapin_logo/" + s[0]));
-				return bm;
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			return null;
-		}
-	}
 }

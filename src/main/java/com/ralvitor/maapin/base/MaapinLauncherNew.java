@@ -71,6 +71,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				detail = (ClientDetailInfo) msg.obj;
+				MPApplication.clientDetail = detail;
 				getting = false;
 				initViews();
 			} else if (msg.what == 1) {

@@ -1,0 +1,17 @@
+package com.ralvitor.maapin;
+
+import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** The host lacks what this asks on SDK 35, so LocalActivityManager (the old launcher's tabs) fails without it. */
+@Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
+public class ShadowSdkSandboxActivityAuthority {
+	@Implementation
+	protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+		return false;
+	}
+}
