@@ -1,12 +1,16 @@
 package com.ralvitor.maapin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
 import com.ralvitor.application.MPApplication;
 import com.ralvitor.http.HttpConfig;
@@ -17,7 +21,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
@@ -29,6 +36,7 @@ import stub.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected ShopServer server;
+	protected Application app;
 
 	@Before
 	public void startServer() throws Exception {
@@ -36,6 +44,7 @@ public abstract class AppTest {
 		HttpConfig.server = HttpConfig.imageHost = "http://127.0.0.1:" + server.http.getAddress().getPort();
 		MPApplication.clientDetail = null;
 		GPSConstInfo.gpsLocation = null;
+		app = RuntimeEnvironment.getApplication();
 	}
 
 	@After
@@ -60,16 +69,40 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
-	/** The activity that a started it, created and resumed. */
-	@SuppressWarnings("unchecked")
+	/** Starts a launcher and lets its splash (the host's clock runs through animations) and request finish. */
+	protected static <T extends Activity> T launch(Class<T> c, Intent intent) throws Exception {
+		return launch(Robolectric.buildActivity(c, intent));
+	}
+
+	protected static <T extends Activity> T launch(ActivityController<T> c) throws Exception {
+		T a = c.setup().get();
+		waitFor(() -> a.findViewById(R.id.shop_name) != null && text(a, R.id.shop_name).length() > 0);
+		return a;
+	}
+
+	/** The activity that a asked for last, checked to be c and started. */
 	protected static <T extends Activity> T next(Activity a, Class<T> c) {
 		Intent it = shadowOf(a).getNextStartedActivity();
-		org.junit.Assert.assertEquals(c.getName(), it.getComponent().getClassName());
+		assertEquals(c.getName(), it.getComponent().getClassName());
 		return start(c, it);
 	}
 
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
 	protected static void click(Activity a, int id) {
-		View v = a.findViewById(id);
-		assertTrue(v.performClick());
+		assertTrue(a.findViewById(id).performClick());
+	}
+
+	/** Clicks an exit button with the host's clock held, so the app's delayed System.exit never runs here. */
+	protected static void clickExit(AlertDialog d) {
+		ShadowChoreographer.setPaused(true);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 }

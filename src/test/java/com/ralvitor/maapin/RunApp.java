@@ -22,11 +22,7 @@ public class RunApp extends AppTest {
 		for (ResolveInfo ri : RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(main, 0)) {
 			Intent it = new Intent(main).setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
-			Activity a = start(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), it);
-			Thread.sleep(500);
-			idleFor(3100);
-			waitFor(() -> a.findViewById(R.id.shop_name) instanceof TextView
-					&& ((TextView) a.findViewById(R.id.shop_name)).length() > 0);
+			Activity a = launch(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), it);
 			System.out.println("== " + ri.activityInfo.name);
 			print(a.getWindow().getDecorView(), "");
 		}

@@ -13,6 +13,15 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class MapLogic {
+	private static Geocoder geocoder;
+
+	/** The app's one geocoder. */
+	public static Geocoder getGeocoder(Context context) {
+		if (geocoder == null) {
+			geocoder = new Geocoder(context.getApplicationContext());
+		}
+		return geocoder;
+	}
 
 	public static GeoPoint getMyLocation() {
 		return new GeoPoint(GPSConstInfo.getLatitudeE6(), GPSConstInfo.getLongitudeE6());
@@ -21,14 +30,14 @@ public class MapLogic {
 	/** The geocoder's matches of key, or null when it fails. */
 	@SuppressWarnings({ "deprecation", "unchecked" })
 	public static List<Address> getAddressList(String key, Context context) {
-		Geocoder geocoder = new Geocoder(context);
+		Geocoder coder = getGeocoder(context);
 		try {
 			if (Build.VERSION.SDK_INT < 33) {
-				return geocoder.getFromLocationName(key, 5);
+				return coder.getFromLocationName(key, 5);
 			}
 			final List<Address>[] result = new List[1];
 			final CountDownLatch done = new CountDownLatch(1);
-			geocoder.getFromLocationName(key, 5, new Geocoder.GeocodeListener() {
+			coder.getFromLocationName(key, 5, new Geocoder.GeocodeListener() {
 				@Override
 				public void onGeocode(List<Address> addresses) {
 					result[0] = addresses;
