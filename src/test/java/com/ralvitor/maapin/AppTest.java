@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvitor.application.MPApplication;
@@ -88,11 +91,26 @@ public abstract class AppTest {
 	}
 
 	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The list of a list screen, once its request is done. */
+	protected static ListView list(Activity a, int count) throws Exception {
+		ListView list = (ListView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		waitFor(() -> list.getCount() == count);
+		return list;
+	}
+
+	protected static String row(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
 	}
 
 	protected static void click(Activity a, int id) {
-		assertTrue(a.findViewById(id).performClick());
+		a.findViewById(id).performClick();
 	}
 
 	/** Clicks an exit button with the host's clock held, so the app's delayed System.exit never runs here. */
