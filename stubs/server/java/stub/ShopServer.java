@@ -1,6 +1,5 @@
-// Stand-in of the shop app's HTTP server, for tests and tries on this machine. It answers the
-// protocol of ../../../shared/DESIGN.md from data.json beside it and serves images/ as files.
-// Run alone: see the README.
+// Stand-in of the shop app's HTTP server (run alone: see the README). It answers from
+// stubs/server/data.json, keeping changes in memory, and serves stubs/server/images/.
 package stub;
 
 import com.google.gson.Gson;
@@ -28,7 +27,8 @@ public class ShopServer implements HttpHandler {
 	public final JsonObject data;
 	private final File dir;
 
-	private ShopServer(int port, File dir) throws IOException {
+	/** Serves dir's data and images on port (0: a free one). */
+	public ShopServer(int port, File dir) throws IOException {
 		this.dir = dir;
 		try (Reader in = Files.newBufferedReader(new File(dir, "data.json").toPath())) {
 			data = new Gson().fromJson(in, JsonObject.class);
@@ -38,14 +38,9 @@ public class ShopServer implements HttpHandler {
 		http.start();
 	}
 
-	/** Serves dir's data and images on port (0: a free one). */
-	public static ShopServer start(int port, File dir) throws IOException {
-		return new ShopServer(port, dir);
-	}
-
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8086;
-		start(port, new File("stubs/server"));
+		new ShopServer(port, new File("stubs/server"));
 		System.out.println("Shop server stand-in on http://127.0.0.1:" + port);
 	}
 
@@ -73,11 +68,9 @@ public class ShopServer implements HttpHandler {
 		case "/update":
 			JsonObject u = data.getAsJsonObject("update");
 			int version = Integer.parseInt(q.get("version"));
-			JsonObject r = new JsonObject();
+			JsonObject r = u.deepCopy();
 			r.addProperty("code", version < u.get("min").getAsInt() ? 2
 					: version < u.get("latest").getAsInt() ? 4 : 0);
-			r.add("dldUrl", u.get("dldUrl"));
-			r.add("desc", u.get("desc"));
 			reply(ex, 200, r);
 			break;
 		case "/login":

@@ -43,7 +43,7 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = ShopServer.start(0, new File("stubs/server"));
+		server = new ShopServer(0, new File("stubs/server"));
 		HttpConfig.server = HttpConfig.imageHost = "http://127.0.0.1:" + server.http.getAddress().getPort();
 		MPApplication.clientDetail = null;
 		GPSConstInfo.gpsLocation = null;

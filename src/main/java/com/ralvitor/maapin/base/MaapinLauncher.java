@@ -431,12 +431,7 @@ public class MaapinLauncher extends ActivityGroup implements
 			ViewGroup promList = (ViewGroup) findViewById(R.id.prom_linear);
 			int i = 0;
 			for (PromInfo p : detail.promotions) {
-				View v = inflater.inflate(R.layout.prom_item, promList, false);
-				((URLImageView) v.findViewById(R.id.img)).setImageURL(p.img);
-				((TextView) v.findViewById(R.id.name)).setText(p.name);
-				((TextView) v.findViewById(R.id.time)).setText(String.format(
-						"有效期：%s 至 %s", p.startTime.substring(0, 10),
-						p.thru_date.substring(0, 10)));
+				View v = ViewUtil.getPromView(inflater, promList, p);
 				promList.addView(v);
 				v.setOnClickListener(promListener);
 				v.setTag(p);
@@ -450,12 +445,7 @@ public class MaapinLauncher extends ActivityGroup implements
 			}
 			ViewGroup goodsList = (ViewGroup) findViewById(R.id.goods_linear);
 			for (GoodInfo g : detail.recommended_goodses) {
-				View v = inflater.inflate(R.layout.goods_item, goodsList,
-						false);
-				((URLImageView) v.findViewById(R.id.img)).setImageURL(g.img);
-				((TextView) v.findViewById(R.id.name)).setText(g.name);
-				((TextView) v.findViewById(R.id.price)).setText(String.format(
-						"￥%s元", g.price));
+				View v = ViewUtil.getGoodsView(inflater, goodsList, g);
 				goodsList.addView(v);
 				View line = ViewUtil.getDivider(this.getApplicationContext());
 
