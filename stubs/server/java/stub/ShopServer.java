@@ -48,13 +48,9 @@ public class ShopServer implements HttpHandler {
 	public synchronized void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-		if (path.startsWith("/images/")) {
-			File f = new File(dir, path);
-			if (f.isFile()) {
-				send(ex, 200, Files.readAllBytes(f.toPath()), "image/png");
-			} else {
-				reply(ex, 404, desc("没有此图片"));
-			}
+		File image = new File(dir, path);
+		if (path.startsWith("/images/") && image.isFile()) {
+			send(ex, 200, Files.readAllBytes(image.toPath()), "image/png");
 			return;
 		}
 		switch (path) {
@@ -92,10 +88,6 @@ public class ShopServer implements HttpHandler {
 			reply(ex, 200, loggedIn(added, "注册成功"));
 			break;
 		case "/list":
-			if (!data.has(q.get("of"))) {
-				reply(ex, 404, desc("没有此数据"));
-				break;
-			}
 			Map<String, String> filter = new LinkedHashMap<>(q);
 			filter.remove("of");
 			String kw = filter.remove("kw");

@@ -61,13 +61,9 @@ public class MapView extends View {
 					center.getLongitudeE6() + (int) ((x - getWidth() / 2) * E6_PER_PIXEL));
 		}
 
-		public Point toPixels(GeoPoint point, Point out) {
-			if (out == null) {
-				out = new Point();
-			}
-			out.set(getWidth() / 2 + (int) ((point.getLongitudeE6() - center.getLongitudeE6()) / E6_PER_PIXEL),
+		public Point toPixels(GeoPoint point) {
+			return new Point(getWidth() / 2 + (int) ((point.getLongitudeE6() - center.getLongitudeE6()) / E6_PER_PIXEL),
 					getHeight() / 2 - (int) ((point.getLatitudeE6() - center.getLatitudeE6()) / E6_PER_PIXEL));
-			return out;
 		}
 	}
 }

@@ -45,8 +45,7 @@ public class HttpTaskFactory {
 	public IHttpTask createTask(int id) {
 		switch (id) {
 		case 4155:
-			return new Task("/banners?city=" + HttpConfig.cityNum,
-					new TypeToken<BaseListInfo<BannerInfo>>() {}.getType());
+			return new Task("/banners?city=" + HttpConfig.cityNum, listOf(BannerInfo.class));
 		case 4156:
 			return new Task("/client?id=" + HttpConfig.clientId, ClientDetailInfo.class);
 		case 15728641:
@@ -56,21 +55,25 @@ public class HttpTaskFactory {
 		case 15728681:
 			return new CheckUpdateTask();
 		case TASK_GOODS:
-			return new Task("/list?of=goods", new TypeToken<BaseListInfo<GoodInfo>>() {}.getType());
+			return new Task("/list?of=goods", listOf(GoodInfo.class));
 		case TASK_CHECKINS:
-			return new Task("/list?of=checkins", new TypeToken<BaseListInfo<CheckinInfo>>() {}.getType());
+			return new Task("/list?of=checkins", listOf(CheckinInfo.class));
 		case TASK_COMMENTS:
-			return new Task("/list?of=comments", new TypeToken<BaseListInfo<CommentInfo>>() {}.getType());
+			return new Task("/list?of=comments", listOf(CommentInfo.class));
 		case TASK_MEMBERS:
-			return new Task("/list?of=members", new TypeToken<BaseListInfo<UserInfo>>() {}.getType());
+			return new Task("/list?of=members", listOf(UserInfo.class));
 		case TASK_USERS:
-			return new Task("/list?of=users", new TypeToken<BaseListInfo<UserInfo>>() {}.getType());
+			return new Task("/list?of=users", listOf(UserInfo.class));
 		case TASK_JOIN_GROUP:
 			return new Task("/add?of=members", AbsTaskHandler.class);
 		case TASK_FEEDBACK:
 			return new Task("/add?of=feedback", AbsTaskHandler.class);
 		}
 		return null;
+	}
+
+	private static Type listOf(Class<?> item) {
+		return TypeToken.getParameterized(BaseListInfo.class, item).getType();
 	}
 
 	public void sendRequest(IHttpCallback callback, IHttpTask task) {

@@ -24,7 +24,7 @@ public class MyLoctaionOverLay extends Overlay {
 
 	@Override
 	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
-		Point p = mapView.getProjection().toPixels(point, null);
+		Point p = mapView.getProjection().toPixels(point);
 		canvas.drawBitmap(bitmap, p.x - bitmap.getWidth() / 2, p.y - bitmap.getHeight() / 2, null);
 	}
 }

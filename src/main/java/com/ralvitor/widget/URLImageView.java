@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-/** An image view that shows an image of the image host. */
 public class URLImageView extends ImageView {
 
 	public URLImageView(Context context, AttributeSet attrs) {

@@ -13,7 +13,6 @@ import com.ralvitor.maapin.R;
 
 public class ViewUtil {
 
-	/** A one pixel line between items of a list. */
 	public static View getDivider(Context context) {
 		View line = new View(context);
 		line.setBackgroundColor(Color.LTGRAY);
@@ -21,7 +20,6 @@ public class ViewUtil {
 		return line;
 	}
 
-	/** A goods_item showing g. */
 	public static View getGoodsView(LayoutInflater inflater, ViewGroup parent, GoodInfo g) {
 		View v = inflater.inflate(R.layout.goods_item, parent, false);
 		((URLImageView) v.findViewById(R.id.img)).setImageURL(g.img);
@@ -30,7 +28,6 @@ public class ViewUtil {
 		return v;
 	}
 
-	/** A prom_item showing p. */
 	public static View getPromView(LayoutInflater inflater, ViewGroup parent, PromInfo p) {
 		View v = inflater.inflate(R.layout.prom_item, parent, false);
 		((URLImageView) v.findViewById(R.id.img)).setImageURL(p.img);

@@ -98,6 +98,10 @@ public abstract class AppTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
+	protected static View item(Activity a, int list, int index) {
+		return ((ViewGroup) a.findViewById(list)).getChildAt(index);
+	}
+
 	/** The list of a list screen, once its request is done. */
 	protected static ListView list(Activity a, int count) throws Exception {
 		ListView list = (ListView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);

@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class LauncherTest extends AppTest {
-	private static String item(View list, int index, int id) {
-		return ((TextView) ((ViewGroup) list).getChildAt(index).findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void newLauncherShowsTheShopAfterTheSplashThenFromMemory() throws Exception {
 		long t0 = SystemClock.uptimeMillis();
@@ -37,8 +33,8 @@ public class LauncherTest extends AppTest {
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals("绿野咖啡馆", text(a, R.id.shop_name));
 		assertEquals("签到：12", text(a, R.id.checkin_count));
-		assertEquals("有效期：2026-12-15 至 2027-01-15", item(a.findViewById(R.id.prom_linear), 2, R.id.time));
-		assertEquals("￥32元", item(a.findViewById(R.id.goods_linear), 2, R.id.price));
+		assertEquals("有效期：2026-12-15 至 2027-01-15", text(item(a, R.id.prom_linear, 2), R.id.time));
+		assertEquals("￥32元", text(item(a, R.id.goods_linear, 2), R.id.price));
 		waitFor(() -> ((BannerView) a.findViewById(R.id.ad)).getCurrentLink() != null);
 
 		server.http.stop(0);
@@ -60,8 +56,8 @@ public class LauncherTest extends AppTest {
 		MaapinLauncher a = launch(c);
 		assertEquals("12", text(a, R.id.checkin_count));
 		assertEquals("本周拿铁第二杯半价", text(a, R.id.text_tj_detail));
-		assertEquals("有效期：2026-12-01 至 2026-12-31", item(a.findViewById(R.id.prom_linear), 0, R.id.time));
-		assertEquals("￥28元", item(a.findViewById(R.id.goods_linear), 0, R.id.price));
+		assertEquals("有效期：2026-12-01 至 2026-12-31", text(item(a, R.id.prom_linear, 0), R.id.time));
+		assertEquals("￥28元", text(item(a, R.id.goods_linear, 0), R.id.price));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tip_text).getVisibility());
 		waitFor(() -> "https://example.com/winter".equals(((BannerView) a.findViewById(R.id.ad)).getCurrentLink()));
 		a.findViewById(R.id.text_tj).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -7,7 +7,7 @@ import android.content.Intent;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The host lacks what this asks on SDK 35, so LocalActivityManager (the old launcher's tabs) fails without it. */
+/** A host gap: without it LocalActivityManager (the old launcher's tabs) fails on SDK 35. */
 @Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
 public class ShadowSdkSandboxActivityAuthority {
 	@Implementation

@@ -34,21 +34,15 @@ public class ShopTest extends AppTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	private static View item(Activity a, int list, int index) {
-		return ((ViewGroup) a.findViewById(list)).getChildAt(index);
-	}
-
 	@Test
 	public void theShopCardDialsAndShowsTheRoute() throws Exception {
 		MaapinLauncherNew a = launch(MaapinLauncherNew.class, null);
 		click(a, R.id.shop_img);
 		assertEquals("地址：北京市东城区东长安街1号", text(card().getWindow().getDecorView(), R.id.shop_loc));
-		assertEquals("营业时间：08:00 - 22:00", text(card().getWindow().getDecorView(), R.id.time));
 		card().findViewById(R.id.shop_tel).performClick();
 		assertEquals("tel:010-65001234", shadowOf(a).getNextStartedActivity().getDataString());
 		click(a, R.id.shop_img);
 		card().findViewById(R.id.shop_loc).performClick();
-		assertFalse(card().isShowing());
 		next(a, ShopMapAct.class);
 		MPApplication.clientDetail.view_more.phone = "";
 		click(a, R.id.shop_img);

@@ -1,7 +1,6 @@
 package com.ralvitor.http.params;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 /** Name and value pairs of a request; toString gives them as a query. */
 public abstract class AbsParams {
@@ -10,12 +9,8 @@ public abstract class AbsParams {
 	/** A null value is left out. */
 	public AbsParams add(String name, String value) {
 		if (value != null) {
-			try {
-				query.append(query.length() == 0 ? "" : "&").append(name).append('=')
-						.append(URLEncoder.encode(value, "UTF-8"));
-			} catch (UnsupportedEncodingException e) {
-				throw new RuntimeException(e);
-			}
+			query.append(query.length() == 0 ? "" : "&").append(name).append('=')
+					.append(Uri.encode(value));
 		}
 		return this;
 	}

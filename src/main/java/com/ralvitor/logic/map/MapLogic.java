@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 public class MapLogic {
 	private static Geocoder geocoder;
 
-	/** The app's one geocoder. */
 	public static Geocoder getGeocoder(Context context) {
 		if (geocoder == null) {
 			geocoder = new Geocoder(context.getApplicationContext());

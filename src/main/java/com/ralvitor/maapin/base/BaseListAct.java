@@ -3,7 +3,7 @@ package com.ralvitor.maapin.base;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,32 +21,10 @@ public abstract class BaseListAct<T> extends BaseActivity implements
 		IDataCallback<BaseListInfo<T>>, AdapterView.OnItemClickListener {
 	protected ListView listView;
 	protected List<T> items = new ArrayList<T>();
-	private BaseAdapter adapter = new BaseAdapter() {
-		@Override
-		public int getCount() {
-			return items.size();
-		}
+	private ArrayAdapter<T> adapter;
 
-		@Override
-		public Object getItem(int position) {
-			return items.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			return getRow(items.get(position), parent);
-		}
-	};
-
-	/** The task id of the list call. */
 	protected abstract int getListTask();
 
-	/** The filter of the list call. */
 	protected abstract AbsParams getFilter();
 
 	protected abstract CharSequence getText(T item);
@@ -54,6 +32,12 @@ public abstract class BaseListAct<T> extends BaseActivity implements
 	@Override
 	protected void initContext() {
 		listView = new ListView(this);
+		adapter = new ArrayAdapter<T>(this, 0, items) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				return getRow(getItem(position), parent);
+			}
+		};
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		setContentView(listView);
@@ -75,8 +59,8 @@ public abstract class BaseListAct<T> extends BaseActivity implements
 	}
 
 	protected void showList(List<T> list) {
-		items = list;
-		adapter.notifyDataSetChanged();
+		adapter.clear();
+		adapter.addAll(list);
 	}
 
 	@Override

@@ -18,6 +18,8 @@ import com.ralvitor.maapin.settings.friends.InviteFriendsMainAct;
 /** The settings of the old launcher; each entry opens its screen. */
 public class SettingAct extends BaseActivity implements AdapterView.OnItemClickListener {
 	private final String[] entries = { "登陆", "设置我的位置", "用户邀请", "用户反馈", "关于" };
+	private static final Class<?>[] SCREENS = { InviteFriendsMainAct.class, FeedBackAct.class,
+			About.class };
 	private ListView listView;
 
 	@Override
@@ -60,15 +62,8 @@ public class SettingAct extends BaseActivity implements AdapterView.OnItemClickL
 			}
 			startActivity(it);
 			break;
-		case 2:
-			startActivity(new Intent(this, InviteFriendsMainAct.class));
-			break;
-		case 3:
-			startActivity(new Intent(this, FeedBackAct.class));
-			break;
-		case 4:
-			startActivity(new Intent(this, About.class));
-			break;
+		default:
+			startActivity(new Intent(this, SCREENS[position - 2]));
 		}
 	}
 }

@@ -38,7 +38,6 @@ public class ThemeManager {
 	}
 
 	public interface IThemeIniter {
-		/** Builds the main screen from the shop. */
 		View initTheme(ClientDetailInfo detail);
 
 		/** Selects the main menu again. */

@@ -10,7 +10,7 @@ import com.ralvitor.http.params.AbsParams;
 import com.ralvitor.http.params.ListParams;
 import com.ralvitor.maapin.base.BaseListAct;
 
-/** Finds users by name: the box above the list sends its text. */
+/** Finds users whose name holds the text of the box above the list. */
 public class SearchUserAct extends BaseListAct<UserInfo> {
 
 	@Override
