@@ -98,8 +98,11 @@ public class LocationTest extends AppTest {
 		click(s, R.id.check_3);
 		click(s, R.id.btn_commit);
 		assertEquals(39904200, GPSConstInfo.getLatitudeE6());
+		GPSConstInfo.setLoctionByUser(39.9, 116.3, true);
 		s = setMyLoc();
 		assertTrue(checked(s, R.id.check_3));
+		click(s, R.id.btn_commit);
+		assertEquals(39904200, GPSConstInfo.getLatitudeE6());
 		((EditText) s.findViewById(R.id.input_text)).setText("人民广场");
 		click(s, R.id.btn_search);
 		assertEquals("没有找到你要的地址。", ShadowToast.getTextOfLatestToast());

@@ -542,6 +542,7 @@ public class MaapinLauncher extends ActivityGroup implements
 
 									@Override
 									public void onError(String reason) {
+										cityCode = null;
 										gettingBannder = false;
 									}
 

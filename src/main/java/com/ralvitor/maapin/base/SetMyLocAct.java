@@ -95,7 +95,9 @@ public class SetMyLocAct extends BaseMapAct implements
 		topBar = findViewById(R.id.top_bar);
 		// Without a fix, me stays null until a hold or a search creates it.
 		if (GPSConstInfo.isMyLocAvilable()) {
-			myLoc = MapLogic.getMyLocation();
+			if (myLoc == null) {
+				myLoc = MapLogic.getMyLocation();
+			}
 			map.getController().animateTo(myLoc);
 			me = new MyLoctaionOverLay(myLoc, BitmapFactory.decodeResource(
 					getResources(), R.drawable.my_loc));
