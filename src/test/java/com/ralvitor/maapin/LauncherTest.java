@@ -64,8 +64,11 @@ public class LauncherTest extends AppTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.more_info).getVisibility());
 
 		server.data.getAsJsonArray("clients").get(0).getAsJsonObject().addProperty("check_in_num", "13");
-		c.pause().resume();
-		waitFor(() -> text(a, R.id.checkin_count).equals("13"));
+		// A resume while the first request still saves the startup image skips the request.
+		waitFor(() -> {
+			c.pause().resume();
+			return text(a, R.id.checkin_count).equals("13");
+		});
 	}
 
 	@Test
