@@ -54,11 +54,11 @@ public class SetMyLocAct extends BaseMapAct implements
 		setContentView(R.layout.my_location);
 		map = (MapView) findViewById(R.id.map);
 		map.setBuiltInZoomControls(true);
-		final int[] loc = (int[]) getIntent().getIntArrayExtra(IntentExtras.EXTRA_LOCATION);
+		final int[] loc = getIntent().getIntArrayExtra(IntentExtras.EXTRA_LOCATION);
 		int type = GPSConstInfo.sp.getInt("use_type", 1);
 
 		if ("NULL".equals("goldwind1")) {
-			((RadioButton) findViewById(R.id.check_3)).setVisibility(View.GONE);
+			findViewById(R.id.check_3).setVisibility(View.GONE);
 		} else {
 			((RadioButton) findViewById(R.id.check_3))
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -112,7 +112,7 @@ public class SetMyLocAct extends BaseMapAct implements
 	private Handler mHandler = new Handler(){
 		
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if(msg.what == MSG_LONG_PRESS){
 				myLoc = (GeoPoint) msg.obj;
 				if (me == null) {
@@ -153,8 +153,7 @@ public class SetMyLocAct extends BaseMapAct implements
 			}
 		}
 		// The result is ignored; the event is always reported as handled.
-		if(!super.dispatchTouchEvent(ev)){
-		}
+		super.dispatchTouchEvent(ev);
 		return true;
 	}
 
@@ -217,7 +216,7 @@ public class SetMyLocAct extends BaseMapAct implements
 			sb.setLength(0);
 		}
 
-		selectedWayDialog = new android.app.AlertDialog.Builder(SetMyLocAct.this)
+		selectedWayDialog = new AlertDialog.Builder(SetMyLocAct.this)
 				.setTitle("请选择").setItems(array, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
