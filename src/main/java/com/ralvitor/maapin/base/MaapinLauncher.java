@@ -81,7 +81,6 @@ public class MaapinLauncher extends ActivityGroup implements
 			this.lm = new LogoManager();
 			showImageAnime(lm.getBitmapForShow());
 			getDetail();
-			return;
 		}
 	}
 

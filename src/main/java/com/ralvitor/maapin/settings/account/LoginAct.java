@@ -132,7 +132,7 @@ public class LoginAct extends BaseActivity {
 				break;
 			}
 			mProgress.dismiss();
-		};
+		}
 	};
 
 	/**
