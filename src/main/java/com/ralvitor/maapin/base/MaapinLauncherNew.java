@@ -166,7 +166,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 		if (R.id.shop_tel == v.getId()) {
 			String str = detail.view_more.phone;
 			if (TextUtils.isEmpty(str)) {
-				Toast.makeText(this, "没有此店电话!", 0).show();
+				Toast.makeText(this, "没有此店电话!", Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					Intent it = new Intent(
@@ -174,7 +174,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 							Uri.parse("tel:" + detail.view_more.phone));
 					startActivity(it);
 				} catch (Exception e) {
-					Toast.makeText(this, "您的设备不支持电话功能。", 0).show();
+					Toast.makeText(this, "您的设备不支持电话功能。", Toast.LENGTH_SHORT).show();
 				}
 			}
 			shopDesc.dismiss();
@@ -348,7 +348,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 									.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											IDataCallback<String> dataCallback2 = new IDataCallback<String>() {
+											IDataCallback<String> joinCallback = new IDataCallback<String>() {
 												@Override
 												public void onGetData(String data) {
 													sendMessage(obtainMessage(225));
@@ -361,7 +361,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 											showPsDialog("请稍侯……");
 											groupLogic.JoinGroup(
 													MPApplication.clientDetail.id,
-													dataCallback2);
+													joinCallback);
 										}
 									})
 									.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -382,7 +382,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 			};
 			// Forwards both outcomes to localHandler so dialogs and toasts are shown on the main
 			// thread.
-			IDataCallback<Boolean> dataCallback1 = new IDataCallback<Boolean>() {
+			IDataCallback<Boolean> checkCallback = new IDataCallback<Boolean>() {
 				@Override
 				public void onGetData(Boolean data) {
 					localHandler.sendMessage(localHandler.obtainMessage(224, data));
@@ -394,7 +394,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 				}
 			};
 			showPsDialog("获取验证中……");
-			groupLogic.groupCheck(MPApplication.clientDetail.id, dataCallback1);
+			groupLogic.groupCheck(MPApplication.clientDetail.id, checkCallback);
 		}
 	}
 
@@ -493,8 +493,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 				checkUpdate();
 				break;
 			case 6:
-				Intent it3 = new Intent(MaapinLauncherNew.this, About.class);
-				startActivity(it3);
+				startActivity(new Intent(MaapinLauncherNew.this, About.class));
 				break;
 			}
 		}
@@ -655,7 +654,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 
 		};
 
-		CheckUpdateTask task = (CheckUpdateTask) HttpTaskFactory
+		IHttpTask task = HttpTaskFactory
 				.getFactory().createTask(15728681);
 		IHttpCallback httpCallback = new IHttpCallback() {
 
@@ -686,7 +685,7 @@ public class MaapinLauncherNew extends BaseActivity implements
 	 */
 	private Handler updateHandler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			hidePsDialog();
 			switch (msg.what) {
 			case 1:
